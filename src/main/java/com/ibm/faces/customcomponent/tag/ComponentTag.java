@@ -27,10 +27,10 @@ public class ComponentTag extends TagSupport {
         try {
             pageContext.getOut()
                     .write("<h2>This page defines a custom JSF component and can't be viewed in the browser.<br />Please use a test page to see your component in action.</h2>");
-            String realPath = ((HttpServletRequest) pageContext.getRequest()).getServletPath();
+            String servletPath = ((HttpServletRequest) pageContext.getRequest()).getServletPath();
             String testPageName = name;
             if (name == null) {
-                testPageName = realPath;
+                testPageName = servletPath;
                 // Without a name, the servlet path loses its leading "/" and last extension:
                 // "/my-comp.jsp" gives "my-comp". The path must contain a dot.
                 testPageName = testPageName.substring(1, testPageName.lastIndexOf("."));
@@ -76,10 +76,10 @@ public class ComponentTag extends TagSupport {
     /**
      * Description, extends and skip are accepted but not stored.
      */
-    public void setDescription(String name) {
+    public void setDescription(String description) {
     }
 
-    public void setExtends(String name) {
+    public void setExtends(String extendsClass) {
     }
 
     public void setSkip(String skip) {

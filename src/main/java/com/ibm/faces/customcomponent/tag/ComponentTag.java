@@ -30,17 +30,15 @@ public class ComponentTag extends TagSupport {
             String servletPath = ((HttpServletRequest) pageContext.getRequest()).getServletPath();
             String testPageName = name;
             if (name == null) {
-                testPageName = servletPath;
                 // Without a name, the servlet path loses its leading "/" and last extension:
                 // "/my-comp.jsp" gives "my-comp". The path must contain a dot.
-                testPageName = testPageName.substring(1, testPageName.lastIndexOf("."));
+                testPageName = servletPath.substring(1, servletPath.lastIndexOf("."));
             }
             // An explicit name is converted the same way, so it need not already be a page name.
             testPageName = guessPageName(testPageName);
             // Prefixing the context path, e.g. "/app/testMycomp.faces", keeps the link valid
             // outside the root context.
-            testPageName = new StringBuffer(String.valueOf(((HttpServletRequest) pageContext.getRequest()).getContextPath())).append(
-                    "/").append(testPageName).toString();
+            testPageName = ((HttpServletRequest) pageContext.getRequest()).getContextPath() + "/" + testPageName;
             pageContext
                     .getOut()
                     .write(new StringBuffer(
@@ -109,8 +107,7 @@ public class ComponentTag extends TagSupport {
             }
         }
         name = buf.toString();
-        name = new StringBuffer(String.valueOf(Character.toUpperCase(name.charAt(0)))).append(name.substring(1))
-                .toString();
+        name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 
         return new StringBuffer("test").append(name).append(".faces").toString();
     }
